@@ -236,11 +236,11 @@ public class CountryTest {
     @Test
     public void testValidContinent() {
         // arrange
-        String[] values = { "Washington DC", "Tokyo", "Athens", "London" };
+        String[] values = { "Africa", "Europe", "North America", "South America" };
 
         // act
         for (String value : values) {
-            this.testCountry.setCapital(value);
+            this.testCountry.setContinent(value);
         }
     }
 
