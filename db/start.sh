@@ -13,8 +13,9 @@ if [ -z "$(pg_lsclusters -h 2>/dev/null)" ]; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
-read -r version cluster _ status _ < <(pg_lsclusters -h | head -n 1)
-[ "$status" = online ] || pg_ctlcluster "$version" "$cluster" start
+read -r version cluster port status _ < <(pg_lsclusters -h | head -n 1)
+# A server that stopped with the machine leaves its socket lock behind, and a new process may hold its PID.
+[ "$status" = online ] || { rm -f "/var/run/postgresql/.s.PGSQL.$port.lock"; pg_ctlcluster "$version" "$cluster" start; }
 
 runuser -u postgres -- psql -q -v ON_ERROR_STOP=1 -v user="$user" -v password="$password" -v database="$database" <<'SQL'
 SELECT format('CREATE ROLE %I LOGIN PASSWORD %L', :'user', :'password')
