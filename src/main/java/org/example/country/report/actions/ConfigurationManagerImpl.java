@@ -27,8 +27,7 @@ public class ConfigurationManagerImpl implements ConfigurationManager {
 	
 		// Any failure, such as a missing file or unreadable content, ends the process with exit
 		// code 8 instead of returning.
-		try {
-			InputStream input = new FileInputStream(propertyFile);
+		try (InputStream input = new FileInputStream(propertyFile)) {
 			LOG.debug("Loading: " + propertyFile);
 			// props is created only here, so getProperty and setProperty depend on a successful
 			// load.
