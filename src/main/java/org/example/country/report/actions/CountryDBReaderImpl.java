@@ -96,7 +96,7 @@ public class CountryDBReaderImpl implements CountryDBReader {
 			// An empty table gives an empty list; any SQL error exits with code 8.
 			rset = continentPSMT.executeQuery();
 			while (rset.next()) {
-				results.add((String) rset.getString(1));
+				results.add(rset.getString(1));
 			}
 
 			rset.close();
