@@ -190,8 +190,7 @@ public class Country implements Serializable {
         // instanceof is false for null, so equals(null) returns false rather than throwing.
         if (obj instanceof Country) {
             Country other = (Country) obj;
-            EqualsBuilder builder = new EqualsBuilder();
-            return builder
+            return new EqualsBuilder()
                 .append(this.getCode(), other.getCode())
                 .append(this.getName(), other.getName())
                 .append(this.getCapital(), other.getCapital())
