@@ -60,7 +60,7 @@ public class CountryReportAppl {
 
 			LOG.debug("Writing to PDF");
 			// Adds one section per continent, in the order findContinents returned them.
-			pdfWriter.outputCounties(currentContinent, countries);
+			pdfWriter.outputCountries(currentContinent, countries);
 
 		}
 		LOG.debug("closing DBReader");

@@ -45,7 +45,7 @@ public class PDFBuilderImpl implements PDFBuilder {
 	private int bottomMargin = 50;
 
 	/**
-	 * initialize - followed by outputCounties, complete
+	 * initialize - followed by outputCountries, complete
 	 * 
 	 * @param propertyManager
 	 */
@@ -80,12 +80,12 @@ public class PDFBuilderImpl implements PDFBuilder {
 	}
 
 	/**
-	 * outputCounties
+	 * outputCountries
 	 * 
 	 * @param currentContinent
 	 * @param countries
 	 */
-	public void outputCounties(String currentContinent, List<Country> countries) {
+	public void outputCountries(String currentContinent, List<Country> countries) {
 
 		LOG.debug("Outputting: " + currentContinent);
 		try {
@@ -141,7 +141,7 @@ public class PDFBuilderImpl implements PDFBuilder {
 	}
 	
 	/**
-	 * outputHeader - called after initialized and before outputCounties and complete
+	 * outputHeader - called after initialized and before outputCountries and complete
 	 */
 	public void outputHeader(){
 
@@ -151,7 +151,7 @@ public class PDFBuilderImpl implements PDFBuilder {
 			
             // Document Header
 			Anchor headerAnchor = new Anchor("Countries By Continent", FontFactory.getFont("Courier", 16, Font.BOLD,BaseColor.DARK_GRAY));
-            // Every "Back To Top" link in outputCounties points at this name; change both
+            // Every "Back To Top" link in outputCountries points at this name; change both
             // together.
             headerAnchor.setName("HeaderAnchor");
             
