@@ -39,7 +39,7 @@ public class CountryDBReaderImpl implements CountryDBReader {
 	 * columns by the labels Code, Name, Continent and Capital, so those aliases must stay in step
 	 * with it.
 	 */
-	private String findContriesByContinentSQL = "SELECT country.code as Code, country.name as Name, country.continent as Continent, city.name as Capital "
+	private String findCountriesByContinentSQL = "SELECT country.code as Code, country.name as Name, country.continent as Continent, city.name as Capital "
 			+ "FROM reportuser.country AS country " + "JOIN reportuser.city AS city ON country.capital = city.id "
 			+ "WHERE country.continent = ? " + "ORDER BY Name";
 
@@ -66,7 +66,7 @@ public class CountryDBReaderImpl implements CountryDBReader {
 
 			// Both statements are prepared once here and reused for every find call until close.
 			continentPSMT = conn.prepareStatement(findContinentsSQL);
-			countryPSMT = conn.prepareStatement(findContriesByContinentSQL);
+			countryPSMT = conn.prepareStatement(findCountriesByContinentSQL);
 
 		} catch (ClassNotFoundException e) {
 			LOG.error("Failed to load driver");
